@@ -45,7 +45,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -73,6 +72,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentMap;
 
 import unnamed.AdManager;
+import unnamed.AlertController;
 import unnamed.AppAlertDialog;
 import unnamed.AssetLists;
 import unnamed.BorderSeekListener;
@@ -1117,16 +1117,16 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
         this.Rvshapelist.setLayoutManager(new GridLayoutManager(this, 4));
         this.Rvshapelist.setHasFixedSize(true);
         this.Rvshapelist.setAdapter(new ShapeAdapter(this, EditorData.shapes));
-        this.RvFramlist.setLayoutManager(new LinearLayoutManager(0, false));
+        this.RvFramlist.setLayoutManager(new LinearLayoutManager(this, 0, false));
         this.RvFramlist.setHasFixedSize(true);
         this.RvFramlist.setAdapter(new ImageResAdapter(this, EditorData.frameThumbs, 2));
         this.Rvtext_list.setLayoutManager(new GridLayoutManager(this, 1));
         this.Rvtext_list.setHasFixedSize(true);
         this.Rvtext_list.setAdapter(new TextListAdapter(this, EditorData.texts));
-        this.RvPatternlist.setLayoutManager(new LinearLayoutManager(0, false));
+        this.RvPatternlist.setLayoutManager(new LinearLayoutManager(this, 0, false));
         this.RvPatternlist.setHasFixedSize(true);
         this.RvPatternlist.setAdapter(new ImageResAdapter(this, EditorData.patterns, 3));
-        this.Rvcolorlist.setLayoutManager(new LinearLayoutManager(0, false));
+        this.Rvcolorlist.setLayoutManager(new LinearLayoutManager(this, 0, false));
         this.Rvcolorlist.setHasFixedSize(true);
         this.Rvcolorlist.setAdapter(new ColorAdapter(this, AssetLists.colors));
         // The sticker handle icons are delete, zoom and flip. The second constructor argument

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+public class AlertController {
+    public static class AlertParams {
+        public CharSequence mMessage;
+        public CharSequence mPositiveButtonText;
+        public DialogInterface.OnClickListener mPositiveButtonListener;
+        public CharSequence mNegativeButtonText;
+        public DialogInterface.OnClickListener mNegativeButtonListener;
+    }
+}

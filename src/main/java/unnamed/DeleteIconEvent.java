@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.view.MotionEvent;
+
+import frame.studio.indianarmy.sticker.ArmyStickerView;
+
+public class DeleteIconEvent implements StickerIconEvent {
+    @Override
+    public void onActionUp(ArmyStickerView view, MotionEvent event) {
+        view.removeCurrentSticker();
+    }
+}

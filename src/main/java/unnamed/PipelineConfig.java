@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * The image pipeline's configuration: the application context and the options it was built with.
+ */
+public class PipelineConfig {
+    public final Context context;
+    public final Object options;
+
+    public PipelineConfig(Builder builder, Object options) {
+        this.context = builder.context;
+        this.options = options;
+    }
+
+    public static class Builder {
+        public final Context context;
+        public final Object options;
+
+        public Builder(Context context, Object options) {
+            this.context = context;
+            this.options = options;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.MotionEvent;
+
+import frame.studio.indianarmy.sticker.ArmyStickerView;
+
+/**
+ * What a touch on a sticker icon does to the current sticker.
+ */
+public interface StickerIconEvent {
+    default void onActionDown(ArmyStickerView view, MotionEvent event) {
+    }
+
+    default void onActionMove(ArmyStickerView view, MotionEvent event) {
+    }
+
+    default void onActionUp(ArmyStickerView view, MotionEvent event) {
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public record StringKey(String key) implements CacheKey {
+}
