@@ -19,11 +19,15 @@ import java.io.IOException;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import frame.studio.indianarmy.activity.Activity_Editor_Army;
 
 /** Starts the editor as Android does, with a photo's file Uri and a frame index. */
 public final class EditorTestSupport {
+    /** The last editor started, to take it through its lifecycle. */
+    public static ActivityController<Activity_Editor_Army> controller;
+
     private EditorTestSupport() {
     }
 
@@ -41,9 +45,9 @@ public final class EditorTestSupport {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Activity_Editor_Army.class)
                 .putExtra("imageUri", Uri.fromFile(photo).toString())
                 .putExtra("Frame", frame);
-        Activity_Editor_Army editor = Robolectric.buildActivity(Activity_Editor_Army.class, intent).setup().get();
+        controller = Robolectric.buildActivity(Activity_Editor_Army.class, intent).setup();
         idle();
-        return editor;
+        return controller.get();
     }
 
     public static Activity_Editor_Army start() throws IOException {

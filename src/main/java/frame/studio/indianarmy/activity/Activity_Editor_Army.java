@@ -1354,11 +1354,10 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Saves a fresh TextItem only when the edit box is not empty. The text read on the next
-        // line is discarded, so the item is saved without it.
+        // Saves a fresh TextItem holding the typed text, only when the edit box is not empty.
         if (!edttext.getText().toString().equals("")) {
             TextItem item = new TextItem();
-            edttext.getText().toString();
+            item.text = edttext.getText().toString();
             dataStore.save(this, item);
         }
     }
