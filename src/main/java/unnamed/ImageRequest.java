@@ -13,16 +13,12 @@ import java.util.concurrent.Executor;
  */
 public class ImageRequest extends ImageOptions {
     public final ImageLoader loader;
-    public final ImageRequests requests;
-    public final Class<?> resourceClass;
     public final Context context;
     public Object model;
     public boolean modelSet;
 
     public ImageRequest(ImageLoader loader, ImageRequests requests, Class<?> resourceClass, Context context) {
         this.loader = loader;
-        this.requests = requests;
-        this.resourceClass = resourceClass;
         this.context = context;
     }
 

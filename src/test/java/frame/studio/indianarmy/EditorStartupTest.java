@@ -1,6 +1,7 @@
 package frame.studio.indianarmy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -26,5 +27,8 @@ public class EditorStartupTest {
         assertEquals(200, photo.getWidth());
         int pixel = photo.getPixel(100, 50);
         assertTrue(Math.abs(Color.red(pixel) - 200) < 8 && Math.abs(Color.green(pixel) - 40) < 8);
+
+        Activity_Editor_Army again = EditorTestSupport.start();
+        assertSame(frame, ((BitmapDrawable) again.imgBg.getDrawable()).getBitmap());
     }
 }
