@@ -16,11 +16,9 @@ public class PipelineConfig {
 
     public static class Builder {
         public final Context context;
-        public final Object options;
 
         public Builder(Context context, Object options) {
             this.context = context;
-            this.options = options;
         }
     }
 }

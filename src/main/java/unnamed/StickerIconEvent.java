@@ -8,9 +8,6 @@ import frame.studio.indianarmy.sticker.ArmyStickerView;
  * What a touch on a sticker icon does to the current sticker.
  */
 public interface StickerIconEvent {
-    default void onActionDown(ArmyStickerView view, MotionEvent event) {
-    }
-
     default void onActionMove(ArmyStickerView view, MotionEvent event) {
     }
 

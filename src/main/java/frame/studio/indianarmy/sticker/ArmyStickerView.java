@@ -160,9 +160,6 @@ public class ArmyStickerView extends View {
                 }
                 downMatrix.set(current.matrix);
                 downCenter = current.getCenter();
-                if (activeIcon != null && activeIcon.event != null) {
-                    activeIcon.event.onActionDown(this, event);
-                }
                 return true;
             case MotionEvent.ACTION_MOVE:
                 if (activeIcon != null) {
