@@ -3,15 +3,13 @@ package unnamed;
 import android.content.Context;
 
 /**
- * The image pipeline's configuration: the application context and the options it was built with.
+ * The image pipeline's configuration: the application context it was built with.
  */
 public class PipelineConfig {
     public final Context context;
-    public final Object options;
 
     public PipelineConfig(Builder builder, Object options) {
         this.context = builder.context;
-        this.options = options;
     }
 
     public static class Builder {
