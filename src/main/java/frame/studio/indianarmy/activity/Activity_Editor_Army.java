@@ -436,7 +436,7 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, intent);
         resetButtonAlpha();
         // Request codes: 33 comes back with a quote, 1 with a picked gallery image, 69 with a
-        // cropped image; the crop error extra is read only for 96. -1 is RESULT_OK.
+        // cropped image; a crop that fails answers result 96, whose error is shown. -1 is RESULT_OK.
         if (requestCode == 33 && resultCode == -1) {
             String stringExtra = intent.getStringExtra("quotes");
             tvText.setText(stringExtra);
@@ -456,7 +456,7 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
                             iv_Gallery.setOnTouchListener(new MultiTouchListener());
                             return;
                         }
-                        if (requestCode != 96) {
+                        if (resultCode != 96) {
                             return;
                         }
                     } catch (Exception inner) {
@@ -464,6 +464,7 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
                         break block;
                     }
                     Throwable cropError = (Throwable) intent.getSerializableExtra("com.yalantis.ucrop.Error");
+                    Toast.makeText(this, cropError.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {
@@ -1233,10 +1234,11 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
             return uri.getPath();
         }
         int columnIndexOrThrow = cursor.getColumnIndexOrThrow("_data");
-        // An empty result leaves the cursor with no row and getString throws. The cursor is never
-        // closed here.
+        // An empty result leaves the cursor with no row and getString throws.
         cursor.moveToFirst();
-        return cursor.getString(columnIndexOrThrow);
+        String path = cursor.getString(columnIndexOrThrow);
+        cursor.close();
+        return path;
     }
 
     public final Bitmap loadBitmap(Uri uri) {
