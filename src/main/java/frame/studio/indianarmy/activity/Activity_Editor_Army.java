@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -29,6 +30,7 @@ import android.text.Editable;
 import android.text.Layout;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -282,7 +284,7 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
     public int alignMode = 1;
     public float dimAlpha = 0.40f;
     public float strokeWidth = 1.5f;
-    public int currentColor = -16777216;
+    public int currentColor = Color.BLACK;
     public String defaultText = "Type here";
     public final int[] tempArray = new int[1];
     public final int[] tempArrayTwo = new int[1];
@@ -291,7 +293,7 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
     public EmojiDialog emojiController;
     public TextStyleDialog styleController;
 
-    public int[] gradientColors = {-16777216, -1};
+    public int[] gradientColors = {Color.BLACK, Color.WHITE};
 
     public int shadowRadius = 3;
     public ArrayList<TextItem> savedItems = new ArrayList<>();
@@ -307,14 +309,14 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
     public void addDefaultText() {
         TextSticker textSticker = new TextSticker(this);
         textSticker.text = "Double tap\nTo add text !";
-        textSticker.textPaint.setColor(-1);
+        textSticker.textPaint.setColor(Color.WHITE);
         textSticker.alignment = Layout.Alignment.ALIGN_CENTER;
         textSticker.setTextSize(20.0f);
         textSticker.resizeText();
         tvText.setText("");
         stickerView.addSticker(textSticker);
-        Rltextview.setVisibility(0);
-        imgdone.setVisibility(8);
+        Rltextview.setVisibility(View.VISIBLE);
+        imgdone.setVisibility(View.GONE);
         crossFadeViews(scrollView, txtscrollView);
         llAddText.performClick();
         // The edit box holds the placeholder only if it was set to it; it is then replaced with
@@ -349,7 +351,7 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
                     }
                     TextSticker currentSticker = (TextSticker) stickerView.getCurrentSticker();
                     GradientDrawable drawable = new GradientDrawable();
-                    drawable.setShape(0);
+                    drawable.setShape(GradientDrawable.RECTANGLE);
                     drawable.setColor(color);
                     // The background drawable is sized to the sticker's current bounds. The
                     // background does not follow a later resize unless a color is applied again.
@@ -390,7 +392,7 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
                     stickerView.invalidate();
                     return;
                 }
-                imgSticker.setVisibility(0);
+                imgSticker.setVisibility(View.VISIBLE);
                 // The overlay matches the background image's measured size. Before the first
                 // layout pass that size is 0×0, so the tint is not visible.
                 imgSticker.setLayoutParams(new FrameLayout.LayoutParams(imgBg.getMeasuredWidth(), imgBg.getMeasuredHeight()));
@@ -401,7 +403,7 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
                     showSelectMessage();
                     return;
                 }
-                imgSticker.setVisibility(0);
+                imgSticker.setVisibility(View.VISIBLE);
                 imgSticker.setLayoutParams(new FrameLayout.LayoutParams(imgBg.getMeasuredWidth(), imgBg.getMeasuredHeight()));
             }
             imgSticker.setBackgroundColor(color);
@@ -436,19 +438,19 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, intent);
         resetButtonAlpha();
         // Request codes: 33 comes back with a quote, 1 with a picked gallery image, 69 with a
-        // cropped image; a crop that fails answers result 96, whose error is shown. -1 is RESULT_OK.
-        if (requestCode == 33 && resultCode == -1) {
+        // cropped image; a crop that fails answers result 96, whose error is shown.
+        if (requestCode == 33 && resultCode == RESULT_OK) {
             String stringExtra = intent.getStringExtra("quotes");
             tvText.setText(stringExtra);
             defaultText = stringExtra;
             edttext.setText(stringExtra);
-            tvText.setVisibility(0);
+            tvText.setVisibility(View.VISIBLE);
         } else {
             Exception ex;
             block: {
-                if (resultCode != -1 || requestCode != 1) {
+                if (resultCode != RESULT_OK || requestCode != 1) {
                     try {
-                        if (resultCode == -1 && requestCode == 69) {
+                        if (resultCode == RESULT_OK && requestCode == 69) {
                             // The crop output is loaded rotated and scaled; on failure loadBitmap
                             // returns null and the gallery view is cleared.
                             Bitmap bitmap = loadBitmap((Uri) intent.getParcelableExtra("com.yalantis.ucrop.OutputUri"));
@@ -497,9 +499,9 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
     @SuppressLint("WrongConstant")
     public void onBackPressed() {
         resetButtonAlpha();
-        imgdown.setVisibility(8);
+        imgdown.setVisibility(View.GONE);
         try {
-            ((InputMethodManager) getSystemService("input_method")).hideSoftInputFromWindow(edttext.getWindowToken(), 0);
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(edttext.getWindowToken(), 0);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -507,32 +509,32 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
         // Back closes panels in this fixed priority, only the first visible one. With none open,
         // back leaves text mode, then closes the flip panel, and only then asks before leaving the
         // page.
-        if (Llcolor.getVisibility() == 0) {
+        if (Llcolor.getVisibility() == View.VISIBLE) {
             group = Llcolor;
-        } else if (llpatternlist.getVisibility() == 0) {
+        } else if (llpatternlist.getVisibility() == View.VISIBLE) {
             group = llpatternlist;
-        } else if (Cardbw.getVisibility() == 0) {
+        } else if (Cardbw.getVisibility() == View.VISIBLE) {
             group = Cardbw;
-        } else if (Rvtext_list.getVisibility() == 0) {
+        } else if (Rvtext_list.getVisibility() == View.VISIBLE) {
             group = Rvtext_list;
-        } else if (llframelist.getVisibility() == 0) {
+        } else if (llframelist.getVisibility() == View.VISIBLE) {
             group = llframelist;
-        } else if (Cardtext.getVisibility() == 0) {
+        } else if (Cardtext.getVisibility() == View.VISIBLE) {
             group = Cardtext;
-        } else if (Rvthumbnails.getVisibility() == 0) {
+        } else if (Rvthumbnails.getVisibility() == View.VISIBLE) {
             group = Rvthumbnails;
-        } else if (Rvstickerlist.getVisibility() == 0) {
+        } else if (Rvstickerlist.getVisibility() == View.VISIBLE) {
             group = Rvstickerlist;
-        } else if (Rvshapelist.getVisibility() == 0) {
+        } else if (Rvshapelist.getVisibility() == View.VISIBLE) {
             group = Rvshapelist;
         } else {
-            if (txtscrollView.getVisibility() == 0) {
+            if (txtscrollView.getVisibility() == View.VISIBLE) {
                 crossFadeViews(txtscrollView, scrollView);
-                Rltextview.setVisibility(8);
-                imgdone.setVisibility(0);
+                Rltextview.setVisibility(View.GONE);
+                imgdone.setVisibility(View.VISIBLE);
                 return;
             }
-            if (ll_FlipSlect.getVisibility() != 0) {
+            if (ll_FlipSlect.getVisibility() != View.VISIBLE) {
                 AppAlertDialog.Builder builder = new AppAlertDialog.Builder(this);
                 AlertController.AlertParams params = builder.params;
                 params.mMessage = "Leave this page ?";
@@ -566,49 +568,49 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
     public void onClick(View view) {
         // Each click first hides all four slider rows. The tab handled below then shows only the
         // slider it needs.
-        seekBarColorPicker.setVisibility(8);
-        seekBarshadowcolor.setVisibility(8);
-        borderSeekbar.setVisibility(8);
-        seekbartextpadding.setVisibility(8);
+        seekBarColorPicker.setVisibility(View.GONE);
+        seekBarshadowcolor.setVisibility(View.GONE);
+        borderSeekbar.setVisibility(View.GONE);
+        seekbartextpadding.setVisibility(View.GONE);
         // The color-related tabs (text color, background, shadow, border, texture) hide the color
         // panel at once instead of animating it down, so their own slideUp toggle can reopen it in
         // the same click without an animation end hiding it again.
         if (!(view.getId() == R.id.llTextColor || view.getId() == R.id.llTextbackground ||
                 view.getId() == R.id.llTextshadow ||
                 view.getId() == R.id.llborder || view.getId() == R.id.lltextureshader)) {
-            if (Llcolor.getVisibility() == 0) {
+            if (Llcolor.getVisibility() == View.VISIBLE) {
                 slideDownPannel(Llcolor);
             }
-        } else if (Llcolor.getVisibility() == 0) {
-            Llcolor.setVisibility(8);
+        } else if (Llcolor.getVisibility() == View.VISIBLE) {
+            Llcolor.setVisibility(View.GONE);
         }
         // Close every other open panel before handling the click, so at most one bottom panel is
         // visible after the switch.
-        if (Cardbw.getVisibility() == 0) {
+        if (Cardbw.getVisibility() == View.VISIBLE) {
             slideDownPannel(Cardbw);
         }
-        if (ll_FlipSlect.getVisibility() == 0) {
+        if (ll_FlipSlect.getVisibility() == View.VISIBLE) {
             slideDownPannel(ll_FlipSlect);
         }
-        if (Rvstickerlist.getVisibility() == 0) {
+        if (Rvstickerlist.getVisibility() == View.VISIBLE) {
             slideDownPannel(Rvstickerlist);
         }
-        if (llframelist.getVisibility() == 0) {
+        if (llframelist.getVisibility() == View.VISIBLE) {
             slideDownPannel(llframelist);
         }
-        if (Rvthumbnails.getVisibility() == 0) {
+        if (Rvthumbnails.getVisibility() == View.VISIBLE) {
             slideDownPannel(Rvthumbnails);
         }
-        if (Rvshapelist.getVisibility() == 0) {
+        if (Rvshapelist.getVisibility() == View.VISIBLE) {
             slideDownPannel(Rvshapelist);
         }
-        if (llpatternlist.getVisibility() == 0) {
+        if (llpatternlist.getVisibility() == View.VISIBLE) {
             slideDownPannel(llpatternlist);
         }
-        if (Rvtext_list.getVisibility() == 0) {
+        if (Rvtext_list.getVisibility() == View.VISIBLE) {
             slideDownPannel(Rvtext_list);
         }
-        if (Cardtext.getVisibility() == 0) {
+        if (Cardtext.getVisibility() == View.VISIBLE) {
             slideDownPannel(Cardtext);
         }
         // A saturation of 0 gives a grayscale filter. It is applied to whichever side overlay the
@@ -619,15 +621,15 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
 
         switch (view.getId()) {
             case R.id.imgnon:
-                imgaddl.setVisibility(8);
-                imgaddt.setVisibility(8);
-                imgaddr.setVisibility(8);
-                imgaddb.setVisibility(8);
+                imgaddl.setVisibility(View.GONE);
+                imgaddt.setVisibility(View.GONE);
+                imgaddr.setVisibility(View.GONE);
+                imgaddb.setVisibility(View.GONE);
                 break;
             case R.id.imgtextdone: {
                 crossFadeViews(txtscrollView, scrollView);
-                Rltextview.setVisibility(8);
-                imgdone.setVisibility(0);
+                Rltextview.setVisibility(View.GONE);
+                imgdone.setVisibility(View.VISIBLE);
                 Bitmap bitmap = null;
                 try {
                     // The drawing cache is copied with createBitmap. If the copy throws, bitmap
@@ -649,7 +651,7 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
             }
             case R.id.llAddText:
                 setTablayout(llAddText);
-                tvText.setVisibility(0);
+                tvText.setVisibility(View.VISIBLE);
                 // The placeholder text is swapped for "Hello!". A selected text sticker gets a
                 // fully transparent background drawable, so no background color from earlier shows
                 // behind it.
@@ -658,7 +660,7 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
                     if (stickerView.getCurrentSticker() instanceof TextSticker) {
                         TextSticker currentSticker = (TextSticker) stickerView.getCurrentSticker();
                         GradientDrawable drawable = new GradientDrawable();
-                        drawable.setShape(0);
+                        drawable.setShape(GradientDrawable.RECTANGLE);
                         drawable.setColor(Color.parseColor("#00000000"));
                         drawable.setSize(currentSticker.getWidth(), currentSticker.getHeight());
                         currentSticker.setBackgroundDrawable(drawable, Color.parseColor("#00000000"));
@@ -669,7 +671,7 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
                     edttext.setText(((TextSticker) stickerView.getCurrentSticker()).text);
                 }
                 edttext.setFocusable(true);
-                if (Cardtext.getVisibility() != 0) {
+                if (Cardtext.getVisibility() != View.VISIBLE) {
                     slideUpPannel(Cardtext);
                 } else {
                     slideDownPannel(Cardtext);
@@ -679,51 +681,51 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
                 resetButtonAlpha();
                 // fullscreen true means the text view currently wraps its content. The first tap
                 // stretches it to MATCH_PARENT, and the next tap goes back to WRAP_CONTENT
-                // centered (gravity 17 is center).
+                // centered.
                 if (fullscreen) {
                     fullscreen = false;
-                    tvText.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
+                    tvText.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
                 } else {
                     fullscreen = true;
-                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-                    Rltextview.setGravity(17);
+                    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+                    Rltextview.setGravity(Gravity.CENTER);
                     tvText.setLayoutParams(params);
                 }
                 break;
             case R.id.imgblackbottom:
-                imgaddl.setVisibility(8);
-                imgaddt.setVisibility(8);
-                imgaddr.setVisibility(8);
+                imgaddl.setVisibility(View.GONE);
+                imgaddt.setVisibility(View.GONE);
+                imgaddr.setVisibility(View.GONE);
                 imgaddb.setVisibility(View.VISIBLE);
                 imgaddb.setColorFilter(filter);
                 break;
             case R.id.imgblackleft:
-                imgaddb.setVisibility(8);
-                imgaddt.setVisibility(8);
-                imgaddr.setVisibility(8);
+                imgaddb.setVisibility(View.GONE);
+                imgaddt.setVisibility(View.GONE);
+                imgaddr.setVisibility(View.GONE);
                 imgaddl.setVisibility(View.VISIBLE);
                 imgaddl.setColorFilter(filter);
                 break;
             case R.id.imgblackright:
-                imgaddb.setVisibility(8);
-                imgaddl.setVisibility(8);
-                imgaddt.setVisibility(8);
+                imgaddb.setVisibility(View.GONE);
+                imgaddl.setVisibility(View.GONE);
+                imgaddt.setVisibility(View.GONE);
                 imgaddr.setVisibility(View.VISIBLE);
                 imgaddr.setColorFilter(filter);
                 break;
             case R.id.imgblacktop:
-                imgaddb.setVisibility(8);
-                imgaddl.setVisibility(8);
-                imgaddr.setVisibility(8);
+                imgaddb.setVisibility(View.GONE);
+                imgaddl.setVisibility(View.GONE);
+                imgaddr.setVisibility(View.GONE);
                 imgaddt.setVisibility(View.VISIBLE);
                 imgaddt.setColorFilter(filter);
                 break;
             case R.id.ll_ChangeImage:
-                startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
+                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 1);
                 break;
             case R.id.ll_Flip:
                 setTablayout(ll_Flip);
-                if (ll_FlipSlect.getVisibility() != 0) {
+                if (ll_FlipSlect.getVisibility() != View.VISIBLE) {
                     slideUpPannel(ll_FlipSlect);
                 } else {
                     slideDownPannel(ll_FlipSlect);
@@ -815,7 +817,7 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
                 break;
             case R.id.llFilter:
                 setTablayout(llFilter);
-                if (Rvthumbnails.getVisibility() != 0) {
+                if (Rvthumbnails.getVisibility() != View.VISIBLE) {
                     slideUpPannel(Rvthumbnails);
                 } else {
                     slideDownPannel(Rvthumbnails);
@@ -823,8 +825,8 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
                 break;
             case R.id.llTextColor:
                 setTablayout(llTextColor);
-                seekBarColorPicker.setVisibility(0);
-                if (Llcolor.getVisibility() != 0) {
+                seekBarColorPicker.setVisibility(View.VISIBLE);
+                if (Llcolor.getVisibility() != View.VISIBLE) {
                     slideUpPannel(Llcolor);
                 } else {
                     slideDownPannel(Llcolor);
@@ -868,9 +870,9 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
                 break;
             case R.id.llTextbackground:
                 setTablayout(llTextbackground);
-                seekbartextpadding.setVisibility(8);
-                seekBarColorPicker.setVisibility(0);
-                if (Llcolor.getVisibility() != 0) {
+                seekbartextpadding.setVisibility(View.GONE);
+                seekBarColorPicker.setVisibility(View.VISIBLE);
+                if (Llcolor.getVisibility() != View.VISIBLE) {
                     slideUpPannel(Llcolor);
                 } else {
                     slideDownPannel(Llcolor);
@@ -879,8 +881,8 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
                 break;
             case R.id.llTextshadow:
                 setTablayout(llTextshadow);
-                seekBarshadowcolor.setVisibility(0);
-                if (Llcolor.getVisibility() != 0) {
+                seekBarshadowcolor.setVisibility(View.VISIBLE);
+                if (Llcolor.getVisibility() != View.VISIBLE) {
                     slideUpPannel(Llcolor);
                 } else {
                     slideDownPannel(Llcolor);
@@ -889,7 +891,7 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
                 break;
             case R.id.llTextshape:
                 setTablayout(llTextshape);
-                if (Rvshapelist.getVisibility() != 0) {
+                if (Rvshapelist.getVisibility() != View.VISIBLE) {
                     slideUpPannel(Rvshapelist);
                 } else {
                     slideDownPannel(Rvshapelist);
@@ -901,7 +903,7 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
                 break;
             case R.id.llblackwhite:
                 setTablayout(llblackwhite);
-                if (Cardbw.getVisibility() != 0) {
+                if (Cardbw.getVisibility() != View.VISIBLE) {
                     slideUpPannel(Cardbw);
                 } else {
                     slideDownPannel(Cardbw);
@@ -909,8 +911,8 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
                 break;
             case R.id.llborder:
                 setTablayout(llborder);
-                borderSeekbar.setVisibility(0);
-                if (Llcolor.getVisibility() != 0) {
+                borderSeekbar.setVisibility(View.VISIBLE);
+                if (Llcolor.getVisibility() != View.VISIBLE) {
                     slideUpPannel(Llcolor);
                 } else {
                     slideDownPannel(Llcolor);
@@ -923,7 +925,7 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
                 break;
             case R.id.llframe:
                 setTablayout(llframe);
-                if (llframelist.getVisibility() != 0) {
+                if (llframelist.getVisibility() != View.VISIBLE) {
                     slideUpPannel(llframelist);
                 } else {
                     slideDownPannel(llframelist);
@@ -931,12 +933,12 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
                 break;
             case R.id.llremovetext:
                 tvText.setText(defaultText);
-                tvText.setVisibility(8);
+                tvText.setVisibility(View.GONE);
                 break;
             case R.id.llstickerlayer:
                 setTablayout(llstickerlayer);
-                seekBarColorPicker.setVisibility(0);
-                if (Llcolor.getVisibility() != 0) {
+                seekBarColorPicker.setVisibility(View.VISIBLE);
+                if (Llcolor.getVisibility() != View.VISIBLE) {
                     slideUpPannel(Llcolor);
                 } else {
                     slideDownPannel(Llcolor);
@@ -958,7 +960,7 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
                 break;
             case R.id.lltextureshader:
                 setTablayout(lltextureshader);
-                if (llpatternlist.getVisibility() != 0) {
+                if (llpatternlist.getVisibility() != View.VISIBLE) {
                     slideUpPannel(llpatternlist);
                 } else {
                     slideDownPannel(llpatternlist);
@@ -1107,7 +1109,7 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
             }
         }
         // night-mode bits of the UI configuration
-        int nightMode = context.getResources().getConfiguration().uiMode & 0x30;
+        int nightMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         // The signature pairs night mode with the app version key, so an app update or a theme
         // change invalidates the cached frame bitmap.
         ResourceSignature signature = new ResourceSignature(nightMode, versionKey);
@@ -1118,16 +1120,16 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
         this.Rvshapelist.setLayoutManager(new GridLayoutManager(this, 4));
         this.Rvshapelist.setHasFixedSize(true);
         this.Rvshapelist.setAdapter(new ShapeAdapter(this, EditorData.shapes));
-        this.RvFramlist.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.RvFramlist.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.RvFramlist.setHasFixedSize(true);
         this.RvFramlist.setAdapter(new ImageResAdapter(this, EditorData.frameThumbs, 2));
         this.Rvtext_list.setLayoutManager(new GridLayoutManager(this, 1));
         this.Rvtext_list.setHasFixedSize(true);
         this.Rvtext_list.setAdapter(new TextListAdapter(this, EditorData.texts));
-        this.RvPatternlist.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.RvPatternlist.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.RvPatternlist.setHasFixedSize(true);
         this.RvPatternlist.setAdapter(new ImageResAdapter(this, EditorData.patterns, 3));
-        this.Rvcolorlist.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.Rvcolorlist.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         this.Rvcolorlist.setHasFixedSize(true);
         this.Rvcolorlist.setAdapter(new ColorAdapter(this, AssetLists.colors));
         // The sticker handle icons are delete, zoom and flip. The second constructor argument
@@ -1247,10 +1249,10 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
             if (bitmap == null) {
                 return bitmap;
             }
-            // The EXIF orientation tag maps 3→180°, 6→90°, 8→270°, and anything else to 0°. A null
+            // The EXIF orientation tag gives a rotation of 180°, 90° or 270°, anything else 0°. A null
             // path makes ExifInterface throw, and the outer catch then returns null.
-            int attributeInt = new ExifInterface(getRealPathFromUri(uri)).getAttributeInt("Orientation", 1);
-            int rotation = attributeInt != 3 ? attributeInt != 6 ? attributeInt != 8 ? 0 : 270 : 90 : 180;
+            int orientation = new ExifInterface(getRealPathFromUri(uri)).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+            int rotation = orientation != ExifInterface.ORIENTATION_ROTATE_180 ? orientation != ExifInterface.ORIENTATION_ROTATE_90 ? orientation != ExifInterface.ORIENTATION_ROTATE_270 ? 0 : 270 : 90 : 180;
             Matrix matrix = new Matrix();
             matrix.postRotate((float) rotation);
             Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
@@ -1383,9 +1385,9 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
             @Override
             @SuppressLint("WrongConstant")
             public void onAnimationEnd(Animation animation) {
-                from.setVisibility(8);
+                from.setVisibility(View.GONE);
                 to.startAnimation(AnimationUtils.loadAnimation(Activity_Editor_Army.this, R.anim.bottom_up));
-                to.setVisibility(0);
+                to.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -1429,7 +1431,7 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
      */
     @SuppressLint("WrongConstant")
     public void slideDownPannel(final View panel) {
-        imgdown.setVisibility(8);
+        imgdown.setVisibility(View.GONE);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.bottom_down);
         panel.startAnimation(animation);
         animation.setAnimationListener(new Animation.AnimationListener() {
@@ -1455,7 +1457,7 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
      */
     @SuppressLint("WrongConstant")
     public void slideUpPannel(View view) {
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.bottom_up);
         view.startAnimation(animation);
         animation.setAnimationListener(new Animation.AnimationListener() {
@@ -1469,7 +1471,7 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                Activity_Editor_Army.this.imgdown.setVisibility(0);
+                Activity_Editor_Army.this.imgdown.setVisibility(View.VISIBLE);
             }
         });
     }
