@@ -6,12 +6,9 @@ import android.content.Context;
 import java.io.IOException;
 
 public class SoLoader {
-    public static boolean a;
-
     public static void b(Object config) {
     }
 
     public static void c(Context context, int flags) throws IOException {
-        a = true;
     }
 }

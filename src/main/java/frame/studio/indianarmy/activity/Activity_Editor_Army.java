@@ -71,7 +71,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentMap;
 
 import unnamed.AdManager;
 import unnamed.AlertController;
@@ -453,7 +452,7 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
                         if (resultCode == RESULT_OK && requestCode == 69) {
                             // The crop output is loaded rotated and scaled; on failure loadBitmap
                             // returns null and the gallery view is cleared.
-                            Bitmap bitmap = loadBitmap((Uri) intent.getParcelableExtra("com.yalantis.ucrop.OutputUri"));
+                            Bitmap bitmap = loadBitmap(intent.getParcelableExtra("com.yalantis.ucrop.OutputUri"));
                             iv_Gallery.setImageBitmap(bitmap);
                             iv_Gallery.setOnTouchListener(new MultiTouchListener());
                             return;
@@ -788,7 +787,7 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
                             screen.layout(screen.getLeft(), screen.getTop(), screen.getRight(), screen.getBottom());
                             screen.draw(canvas);
                             shared.bitmap = snapshot;
-                            Intent intent = new Intent(new Intent(Activity_Editor_Army.this, Activity_Save_Army.class));
+                            Intent intent = new Intent(Activity_Editor_Army.this, Activity_Save_Army.class);
                             AdManager.startActivityWithAd(Activity_Editor_Army.this, intent);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -993,7 +992,6 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
         }
         try {
             Systrace.isTracing();
-            boolean soLoaderState = SoLoader.a;
             // Disk writes are allowed only while the native loader initializes, and the old thread
             // policy is restored in finally even if that step throws.
             StrictMode.ThreadPolicy policy = StrictMode.allowThreadDiskWrites();
@@ -1026,7 +1024,7 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
         Systrace.isTracing();
         Systrace.isTracing();
         this.dataStore = new TextItemStore();
-        AdManager.loadBanner(this, (LinearLayout) findViewById(R.id.llbanner));
+        AdManager.loadBanner(this, findViewById(R.id.llbanner));
         fontNames = AssetLists.getInstance().listFonts(this);
         ll_ChangeImage.setOnClickListener(this);
         ll_Flip.setOnClickListener(this);
@@ -1083,8 +1081,6 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
         frameRequest.model = frameResId;
         frameRequest.modelSet = true;
         Context context = frameRequest.context;
-        int signatureVersion = ResourceSignature.VERSION;
-        ConcurrentMap<String, CacheKey> versionCache = VersionSignatures.CACHE;
         String packageName = context.getPackageName();
         // Look up the per-package version key. It is built at most once per package and then
         // reused from the shared map.
@@ -1094,7 +1090,6 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
             try {
                 packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             } catch (PackageManager.NameNotFoundException ex) {
-                context.getPackageName();
                 packageInfo = null;
             }
             // If the package lookup fails, a random UUID is used, so that key matches no earlier
@@ -1113,7 +1108,7 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
         // The signature pairs night mode with the app version key, so an app update or a theme
         // change invalidates the cached frame bitmap.
         ResourceSignature signature = new ResourceSignature(nightMode, versionKey);
-        ImageRequest signedRequest = frameRequest.apply((ImageOptions) new ImageOptions().signature(signature));
+        ImageRequest signedRequest = frameRequest.apply(new ImageOptions().signature(signature));
         FrameImageTarget target = new FrameImageTarget(this);
         signedRequest.into(target, null, signedRequest, MainExecutors.MAIN_THREAD);
         tvShape.setOnTouchListener(new MultiTouchListener());
@@ -1489,15 +1484,15 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
         public class ImageViewHolder extends RecyclerView.ViewHolder {
             public ImageView imageView;
 
-            public ImageViewHolder(View view, TextClickListener marker) {
+            public ImageViewHolder(View view) {
                 super(view);
-                this.imageView = (ImageView) view.findViewById(R.id.imgShape);
+                this.imageView = view.findViewById(R.id.imgShape);
             }
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-            return new ImageViewHolder(this.inflater.inflate(R.layout.item_shape_list_army, viewGroup, false), null);
+            return new ImageViewHolder(this.inflater.inflate(R.layout.item_shape_list_army, viewGroup, false));
         }
 
         public ImageResAdapter(Context context, int[] resIds, int mode) {
@@ -1521,18 +1516,12 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
             // mode shows the resource id at that position and attaches a click listener that
             // carries this adapter and the position.
             if (this.mode == 1) {
-                // mode 1 has no binding in this screen
-                ImageView imageView = viewHolder.imageView;
                 // Mode 1 is never bound here: this always throws a NullPointerException. Only
                 // modes 2 (frame thumbnails) and 3 (patterns) are created in onCreate, so binding
                 // works only while no adapter is built with mode 1.
                 throw null;
             }
-            ImageView imageView2 = viewHolder.imageView;
-            int[] ids = this.resIds;
-            // Both arms of the conditional pick ids[position], so the position-0 check changes
-            // nothing; every row shows the resource at its own index.
-            imageView2.setImageResource(position == 0 ? ids[position] : ids[position]);
+            viewHolder.imageView.setImageResource(this.resIds[position]);
             viewHolder.imageView.setOnClickListener(new ImageItemClickListener(this, position));
         }
     }
@@ -1547,15 +1536,15 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
         public class TextViewHolder extends RecyclerView.ViewHolder {
             public TextView textView;
 
-            public TextViewHolder(View view, TextClickListener marker) {
+            public TextViewHolder(View view) {
                 super(view);
-                this.textView = (TextView) view.findViewById(R.id.txmsg);
+                this.textView = view.findViewById(R.id.txmsg);
             }
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-            return new TextViewHolder(this.inflater.inflate(R.layout.item_text_list_army, viewGroup, false), null);
+            return new TextViewHolder(this.inflater.inflate(R.layout.item_text_list_army, viewGroup, false));
         }
 
         public TextListAdapter(Context context, String[] texts) {
