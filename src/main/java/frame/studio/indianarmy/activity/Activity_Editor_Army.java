@@ -110,7 +110,6 @@ import unnamed.ShapeAdapter;
 import unnamed.SharedImage;
 import unnamed.StickerIcon;
 import unnamed.StringKey;
-import unnamed.Systrace;
 import unnamed.TextCaptureRunnable;
 import unnamed.TextClickListener;
 import unnamed.TextItem;
@@ -121,7 +120,6 @@ import unnamed.TextSizeSeekListener;
 import unnamed.TextSpacingSeekListener;
 import unnamed.TextSticker;
 import unnamed.TextStyleDialog;
-import unnamed.TextUtil;
 import unnamed.VersionSignatures;
 import unnamed.ZoomIconEvent;
 
@@ -982,7 +980,6 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
         setContentView(R.layout.activity_editor_army);
         ButterKnife.bind(this);
         // image pipeline and native loader setup
-        Systrace.isTracing();
         // Only a warning is logged on a second initialization; the pipeline setup below still runs
         // on every onCreate.
         if (ImagePipelineSetup.initialized) {
@@ -991,7 +988,6 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
             ImagePipelineSetup.initialized = true;
         }
         try {
-            Systrace.isTracing();
             // Disk writes are allowed only while the native loader initializes, and the old thread
             // policy is restored in finally even if that step throws.
             StrictMode.ThreadPolicy policy = StrictMode.allowThreadDiskWrites();
@@ -1001,9 +997,7 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
             } finally {
                 StrictMode.setThreadPolicy(policy);
             }
-            Systrace.isTracing();
         } catch (IOException ex) {
-            Systrace.isTracing();
             // A native loader failure is rethrown unchecked, so the activity cannot start without
             // it.
             throw new RuntimeException("Could not initialize SoLoader", ex);
@@ -1012,17 +1006,12 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
         // Pipeline initialization runs under the factory class lock so two activities creating at
         // once don't both build the shared pipeline.
         synchronized (PipelineFactory.class) {
-            Systrace.isTracing();
             PipelineConfig.Builder builder = new PipelineConfig.Builder(applicationContext, null);
             PipelineFactory.initialize(new PipelineConfig(builder, null));
-            Systrace.isTracing();
         }
-        Systrace.isTracing();
         // The same controller builder supplier is stored in the setup holder and in the static
         // field on SimpleDraweeView, so every drawee view uses it.
         SimpleDraweeView.j = ImagePipelineSetup.builderSupplier = new ControllerBuilderSupplier(applicationContext);
-        Systrace.isTracing();
-        Systrace.isTracing();
         this.dataStore = new TextItemStore();
         AdManager.loadBanner(this, findViewById(R.id.llbanner));
         fontNames = AssetLists.getInstance().listFonts(this);
@@ -1181,7 +1170,6 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
     @Override
     public void onResume() {
         super.onResume();
-        TextUtil.builderOf("CurrentScreen: ").append(getClass().getSimpleName());
         this.stickerView.locked = false;
         this.stickerView.invalidate();
     }
