@@ -1119,13 +1119,13 @@ public class Activity_Editor_Army extends AppCompatActivity implements View.OnCl
         // The sticker handle icons are delete, zoom and flip. The second constructor argument
         // gives each icon's position on the sticker, and the list order sets the order they are
         // handled in.
-        StickerIcon firstIcon = new StickerIcon(ResourceCompat.getDrawable(this, 2131231000), 0);
-        firstIcon.event = new DeleteIconEvent();
-        StickerIcon secondIcon = new StickerIcon(ResourceCompat.getDrawable(this, 2131231002), 3);
-        secondIcon.event = new ZoomIconEvent();
-        StickerIcon thirdIcon = new StickerIcon(ResourceCompat.getDrawable(this, 2131231001), 1);
-        thirdIcon.event = new FlipIconEvent();
-        this.stickerView.setIcons(Arrays.asList(firstIcon, secondIcon, thirdIcon));
+        StickerIcon deleteIcon = new StickerIcon(ResourceCompat.getDrawable(this, 2131231000), 0);
+        deleteIcon.event = new DeleteIconEvent();
+        StickerIcon zoomIcon = new StickerIcon(ResourceCompat.getDrawable(this, 2131231002), 3);
+        zoomIcon.event = new ZoomIconEvent();
+        StickerIcon flipIcon = new StickerIcon(ResourceCompat.getDrawable(this, 2131231001), 1);
+        flipIcon.event = new FlipIconEvent();
+        this.stickerView.setIcons(Arrays.asList(deleteIcon, zoomIcon, flipIcon));
         this.stickerView.setBackgroundColor(Color.parseColor("#00000000"));
         this.stickerView.locked = false;
         this.stickerView.invalidate();
